@@ -21,6 +21,7 @@ import net.minecraft.class_3532;
 import net.minecraft.class_3675;
 import net.minecraft.class_6880;
 import net.minecraft.class_7924;
+import net.minecraft.class_9779;
 
 @Environment(EnvType.CLIENT) // client-only class, kept off dedicated servers
 public class CompactF3Client implements ClientModInitializer { // implements ClientModInitializer so Fabric knows who to call at client startup
@@ -42,7 +43,7 @@ public class CompactF3Client implements ClientModInitializer { // implements Cli
         HudRenderCallback.EVENT.register(this::onHudRender); // whenever the client dispatches the hud render callback, call onHudRender on this instance
     }
 
-    private void onHudRender(class_332 ctx, float tickDelta) { // draws the compact debug overlay
+    private void onHudRender(class_332 ctx, class_9779 tickCounter) { // draws the compact debug overlay
         class_310 client = class_310.method_1551(); // gets the singleton minecraft object
         if (!showHud || client.field_1724 == null) return; // fast exit so if the hud shouldnt be shown or theres no player, skip render code
         long now = System.currentTimeMillis(); // current time as a long

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's block position.
+package net.minecraft;
+
+public record BlockPos(int x, int y, int z) {
+}

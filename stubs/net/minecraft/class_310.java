@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's client: the one instance that host.Host sets up and drives.
+package net.minecraft;
+
+public class class_310 {
+    private static final class_310 INSTANCE = new class_310();
+
+    public class_1657 field_1724;
+    public World field_1687;
+    public final class_327 field_1772 = new class_327();
+    public int fps;
+
+    public static class_310 method_1551() {
+        return INSTANCE;
+    }
+
+    public int method_47599() {
+        return fps;
+    }
+}
