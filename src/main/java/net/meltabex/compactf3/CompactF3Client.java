@@ -100,7 +100,7 @@ public class CompactF3Client implements ClientModInitializer {
             // m/s, shown as 18.0 km/h.
             double h_mps = Math.hypot(vel.field_1352, vel.field_1350) * 20;
             double rawV = vel.field_1351 * 20;
-            // For a class_1657 whose method_24828 is true, vertical speed counts as zero.
+            // A player standing on the ground counts as zero vertical speed.
             double v_mps = (self instanceof class_1657 p && p.method_24828()) ? 0.0 : rawV;
 
             // Eases the shown vertical speed 10% toward the target on each fast update (roughly
